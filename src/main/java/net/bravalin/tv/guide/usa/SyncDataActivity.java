@@ -1,0 +1,203 @@
+package net.bravalin.tv.guide.usa;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+import net.bravalin.tv.guide.usa.api.ApiClient;
+import net.bravalin.tv.guide.usa.api.ApiList;
+import net.bravalin.tv.guide.usa.api.data.ChannelListing;
+import net.bravalin.tv.guide.usa.api.data.Lineup;
+import net.bravalin.tv.guide.usa.api.data.Listing;
+import net.bravalin.tv.guide.usa.api.data.Station;
+import net.bravalin.tv.guide.usa.base.BaseActivity;
+import net.bravalin.tv.guide.usa.data.ListingData;
+import net.bravalin.tv.guide.usa.data.StaticData;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Downloads the stations and listings of the chosen lineup into Realm and returns RESULT_OK to the
+ * caller once every channel is counted, or RESULT_CANCELED if the lineup request fails.
+ */
+public class SyncDataActivity extends BaseActivity {
+
+    ProgressBar pb;
+    TextView txtProgress, txtPercent;
+    int total_channel_finish = 0;
+    Realm realm;
+    ApiList api;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sync_data);
+
+        txtProgress = findViewById(R.id.txtProgress);
+        txtPercent = findViewById(R.id.txtPercent);
+        pb = findViewById(R.id.pb);
+
+        this.realm = Realm.getDefaultInstance();
+        // The transaction opened here stays open across both network callbacks and is committed
+        // only when the finished-channel count reaches the station total, so the deletes and all
+        // inserts land together.
+        this.realm.beginTransaction();
+        this.realm.delete(Station.class);
+        this.realm.delete(Listing.class);
+
+        api = ApiClient.getTVApi().create(ApiList.class);
+        Call<Lineup> get_lineup = api.getLineups(StaticData.lineupData.getLuid());
+        get_lineup.enqueue(new Callback<Lineup>() {
+            @Override
+            public void onResponse(Call<Lineup> call, Response<Lineup> response) {
+                if(response.code() == 200){
+                    // The station count sizes the progress bar and is the target that decides when
+                    // to commit and finish.
+                    final int total_ch = response.body().getStations().size();
+                    pb.setMax(total_ch);
+
+                    // The first and last station numbers bound the listing request, so the station
+                    // list is expected to be ordered and non-empty; get(0) throws on an empty
+                    // list.
+                    String start_station = response.body().getStations().get(0).getNumber();
+                    String end_station = response.body().getStations().get(response.body().getStations().size()-1).getNumber();
+                    ListingData params = new ListingData(true,start_station,end_station);
+
+                    Call<List<ChannelListing>> listing_call = api.getListing(params.luid(), params.detail(), params.start(), params.end(), params.startchan(), params.endchan());
+                    listing_call.enqueue(new Callback<List<ChannelListing>>() {
+                        @Override
+                        public void onResponse(Call<List<ChannelListing>> call, Response<List<ChannelListing>> response) {
+
+                            for(ChannelListing cl: response.body()){
+                                Station station = cl.getChannel();
+
+                                // Ids are max plus one inside the open transaction, so each copied
+                                // station sees the ones copied before it; on an empty table the
+                                // first id is 1.
+                                Number currentIdNum = realm.where(Station.class).max("id");
+                                int nextStationId;
+                                if(currentIdNum == null) {
+                                    nextStationId = 1;
+                                } else {
+                                    nextStationId = currentIdNum.intValue() + 1;
+                                }
+
+                                txtProgress.setText("0 / "+total_ch+" "+getString(R.string.main_channels));
+                                txtPercent.setText("0%");
+                                station.setFavorite(false);
+                                station.setId(nextStationId);
+                                realm.copyToRealm(station);
+
+                                for(Listing event: cl.getListings()){
+                                    // Listing ids follow the same max plus one rule, starting at 1
+                                    // after the delete above.
+                                    Number currentEventNum = realm.where(Listing.class).max("id");
+                                    int nextEventId;
+                                    if(currentEventNum == null) {
+                                        nextEventId = 1;
+                                    } else {
+                                        nextEventId = currentEventNum.intValue() + 1;
+                                    }
+                                    event.setId(nextEventId);
+                                    // The listing is tied to the station by the locally assigned
+                                    // id rather than the station number, which is what
+                                    // OnAirAdapter queries with.
+                                    event.setStationID(station.getId());
+                                    event.setStartDate(event.p_start());
+                                    event.setEndDate(event.p_end());
+                                    realm.copyToRealm(event);
+                                }
+
+                                total_channel_finish++;
+
+                                pb.setProgress(total_channel_finish);
+                                txtProgress.setText(total_channel_finish+" / "+total_ch+" "+getString(R.string.main_channels));
+                                // Multiplying before dividing keeps integer division from
+                                // truncating to zero, e.g. 3 of 40 channels gives 300 / 40 = 7%.
+                                int percentage = total_channel_finish * 100;
+                                percentage = percentage / total_ch;
+                                txtPercent.setText(percentage +"%");
+                                // Commit and finish only when the response covered as many
+                                // channels as the lineup listed; fewer entries leave the
+                                // transaction open and the screen waiting.
+                                if(total_channel_finish == total_ch){
+                                    realm.commitTransaction();
+                                    Intent resultIntent = new Intent();
+
+                                    SyncDataActivity.this.setResult(Activity.RESULT_OK, resultIntent);
+
+                                    finish();
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<List<ChannelListing>> call, Throwable t) {
+                            // A failed listing request counts as one finished channel, so with
+                            // more than one station the total is not reached and the transaction
+                            // stays open.
+                            total_channel_finish++;
+
+                            pb.setProgress(total_channel_finish);
+                            txtProgress.setText(total_channel_finish+" / "+total_ch+" "+getString(R.string.main_channels));
+                            int percentage = total_channel_finish * 100;
+                            percentage = percentage / total_ch;
+                            txtPercent.setText(percentage +"%");
+
+                            if(total_channel_finish == total_ch){
+                                realm.commitTransaction();
+                                //RESULT_OK
+                                Intent resultIntent = new Intent();
+
+                                SyncDataActivity.this.setResult(Activity.RESULT_OK, resultIntent);
+
+                                finish();
+                            }
+
+
+                        }
+                    });
+                }else{
+                    Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
+                    //RESULT_CANCELED
+                    Intent resultIntent = new Intent();
+
+                    SyncDataActivity.this.setResult(Activity.RESULT_CANCELED, resultIntent);
+
+                    finish();
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Lineup> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
+                //RESULT_CANCELED
+                Intent resultIntent = new Intent();
+
+                SyncDataActivity.this.setResult(Activity.RESULT_CANCELED, resultIntent);
+
+                finish();
+            }
+        });
+
+
+    }
+
+    /**
+     * Back is swallowed so the user cannot leave while the transaction is open.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+}

@@ -1,0 +1,42 @@
+package net.bravalin.tv.guide.usa.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.bravalin.tv.guide.usa.R;
+
+/**
+ * Row view references for one programme in a channel's schedule list, with season/episode details
+ * and a tap target.
+ */
+public class ProgrammeHolder extends RecyclerView.ViewHolder {
+
+    public TextView txtSeason;
+    public TextView txtEpisode;
+    public TextView txtEpisodeTitle;
+    public TextView txtRating;
+    public ImageView imgArrow;
+    public TextView txtTitle;
+    public TextView txtProgrammeStart;
+    public RelativeLayout boxProgramme;
+
+    /**
+     * The casts must match the layout types; a mismatch throws ClassCastException while the row is
+     * being created.
+     */
+    public ProgrammeHolder(View view) {
+        super(view);
+        txtSeason = (TextView)view.findViewById(R.id.txtSeason);
+        txtEpisode = (TextView)view.findViewById(R.id.txtEpisode);
+        txtEpisodeTitle = (TextView)view.findViewById(R.id.txtEpisodeTitle);
+        txtRating = (TextView)view.findViewById(R.id.txtRating);
+        imgArrow = (ImageView)view.findViewById(R.id.imgArrow);
+        txtTitle = (TextView)view.findViewById(R.id.txtTitle);
+        txtProgrammeStart = (TextView)view.findViewById(R.id.txtProgrammeStart);
+        boxProgramme = (RelativeLayout)view.findViewById(R.id.boxProgramme);
+    }
+}
