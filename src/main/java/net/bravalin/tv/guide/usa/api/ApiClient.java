@@ -30,7 +30,7 @@ public class ApiClient {
                     .setDateFormat("yyyy-MM-dd HH:mm:ss")
                     .create();
             tv_api = new Retrofit.Builder()
-                    .baseUrl("https://tvtv.us/")
+                    .baseUrl(System.getProperty("tvguide.tv_url", "https://tvtv.us/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }
@@ -46,7 +46,7 @@ public class ApiClient {
                     .setDateFormat("yyyy-MM-dd HH:mm:ss")
                     .create();
             mag_api = new Retrofit.Builder()
-                    .baseUrl("https://api.vendor.example/apps/")
+                    .baseUrl(System.getProperty("tvguide.apps_url", "https://api.vendor.example/apps/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }

@@ -1,0 +1,77 @@
+package net.bravalin.tv.guide.usa;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.anjlab.android.iab.v3.Store;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import net.bravalin.tv.guide.usa.data.StaticData;
+import net.bravalin.tv.guide.usa.stub.HostsReplacement;
+
+/**
+ * Shared set-up of the tests: the hosts' replacement on 127.0.0.1, a fresh StaticData and an unpaid
+ * store, and helpers that run the main looper while requests come back.
+ */
+public abstract class AppTest {
+    static final String KEY = "test-key";
+    static HostsReplacement hosts;
+
+    @Before
+    public void resetApp() throws Exception {
+        hosts = HostsReplacement.shared(KEY);
+        System.setProperty("tvguide.server_key", KEY);
+        Store.reset(false);
+        StaticData.programmes = null;
+        StaticData.page = 1;
+        StaticData.country = null;
+        StaticData.language = null;
+        StaticData.searchData = null;
+        StaticData.config = null;
+        StaticData.locationTemp = null;
+        StaticData.defaultCountry = null;
+        StaticData.isSubcribed = false;
+        StaticData.unity_init_error = false;
+        StaticData.lineupData = null;
+    }
+
+    /** Runs the main looper until done holds, failing after ten seconds. */
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts the app from its splash, as a user does, and returns the screen it opens. */
+    static MainActivity start() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent main = nextStarted(splash.get());
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+}
