@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.anjlab.android.iab.v3.Store;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -73,5 +77,36 @@ public abstract class AppTest {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = nextStarted(splash.get());
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** Taps the view of the row at position, once the list has laid its rows out. */
+    static void tap(RecyclerView list, int position, int viewId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    /**
+     * A first run as a user makes it: main opens location setup, the place that the query finds
+     * first is picked, then its first lineup, which is synced; returns main.
+     */
+    static MainActivity setUpLineup(String query) {
+        MainActivity main = start();
+        SelectLocationActivity location = Robolectric.buildActivity(SelectLocationActivity.class, nextStarted(main)).setup().get();
+        ((EditText) location.findViewById(R.id.edtSearch)).setText(query);
+        location.findViewById(R.id.imgSearch).performClick();
+        RecyclerView places = location.findViewById(R.id.recycler_view);
+        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        tap(places, 0, R.id.box);
+
+        SelectLineupActivity lineups = Robolectric.buildActivity(SelectLineupActivity.class, nextStarted(location)).setup().get();
+        RecyclerView list = lineups.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        tap(list, 0, R.id.box);
+        ShadowActivity.IntentForResult sync = shadowOf(lineups).getNextStartedActivityForResult();
+        SyncDataActivity syncing = Robolectric.buildActivity(SyncDataActivity.class, sync.intent).setup().get();
+        waitFor(syncing::isFinishing);
+        shadowOf(lineups).receiveResult(sync.intent, shadowOf(syncing).getResultCode(), shadowOf(syncing).getResultIntent());
+        return main;
     }
 }
