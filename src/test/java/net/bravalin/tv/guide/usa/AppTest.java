@@ -104,6 +104,7 @@ public abstract class AppTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         tap(list, 0, R.id.box);
         ShadowActivity.IntentForResult sync = shadowOf(lineups).getNextStartedActivityForResult();
+        shadowOf(lineups).getNextStartedActivity();
         SyncDataActivity syncing = Robolectric.buildActivity(SyncDataActivity.class, sync.intent).setup().get();
         waitFor(syncing::isFinishing);
         shadowOf(lineups).receiveResult(sync.intent, shadowOf(syncing).getResultCode(), shadowOf(syncing).getResultIntent());
