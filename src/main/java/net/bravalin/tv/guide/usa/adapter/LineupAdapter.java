@@ -52,7 +52,7 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final LineupID d = data.get(position);
         LineupHolder lh = (LineupHolder) holder;
         lh.txtName.setText(d.getName());
-        lh.txtDetails.setText(d.getName());
+        lh.txtDetails.setText(d.getDetails());
 
         lh.box.setOnClickListener(v->{
             pd = new ProgressDialog(activity, R.style.AppTheme_Dialog);
