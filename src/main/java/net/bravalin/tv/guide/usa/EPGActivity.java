@@ -255,9 +255,11 @@ public class EPGActivity extends BaseActivity {
 
         if (GlobalMethods.activityResult(requestCode, resultCode)) {
             invalidateOptionsMenu();
-            // After a handled result the data is reloaded, but the EPG is not given the new map
-            // here, so the grid keeps drawing the previous one.
+            // After a handled result the data is reloaded and the EPG is given the new map, so
+            // the grid draws the same rows a tap indexes.
             reloadData();
+            epg.setEPGData(new EPGDataImpl(result));
+            epg.recalculateAndRedraw(true);
         }
     }
 

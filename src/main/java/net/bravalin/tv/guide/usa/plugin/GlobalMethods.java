@@ -111,8 +111,8 @@ public class GlobalMethods {
     }
 
     /**
-     * Null or blank text hides the view; otherwise the text is set but visibility is never turned
-     * back on, so a recycled view hidden before stays hidden.
+     * Null or blank text hides the view; otherwise the text is set and the view shown again, so a
+     * recycled view hidden before shows its new text.
      */
     public static void showTextOrHide(TextView textView, String data) {
         if (data == null) {
@@ -121,6 +121,7 @@ public class GlobalMethods {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(data);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -129,8 +130,10 @@ public class GlobalMethods {
             textView.setVisibility(View.GONE);
         else if (data.trim().equals(""))
             textView.setVisibility(View.GONE);
-        else
+        else {
             textView.setText(left + data);
+            textView.setVisibility(View.VISIBLE);
+        }
     }
 
     public static void showTextOrHide(TextView textView, String data, String prefix, String suffix) {
@@ -140,6 +143,7 @@ public class GlobalMethods {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(prefix + data + suffix);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
