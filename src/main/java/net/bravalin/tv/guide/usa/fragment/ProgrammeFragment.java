@@ -155,11 +155,10 @@ public class ProgrammeFragment extends Fragment {
                 // and AlarmManager fires such an alarm right away.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                // getTimeStart must return "H:mm" or "HH:mm". A value with no colon throws
-                // ArrayIndexOutOfBoundsException, and a suffix such as "8:30 PM" makes the minute
-                // parse throw NumberFormatException.
-                calendar.set(Calendar.HOUR_OF_DAY, Integer.valueOf(listing.getTimeStart(getActivity()).split(":")[0]));
-                calendar.set(Calendar.MINUTE, Integer.valueOf(listing.getTimeStart(getActivity()).split(":")[1]));
+                // The hour and minute come from the listing's start itself (24-hour), not from the
+                // 12-hour getTimeStart text, so the alarm rings at the start time of the programme.
+                calendar.set(Calendar.HOUR_OF_DAY, listing.DateTimeStart().getHourOfDay());
+                calendar.set(Calendar.MINUTE, listing.DateTimeStart().getMinuteOfHour());
                 alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
                 Toast.makeText(context, getString(R.string.notification_set), Toast.LENGTH_SHORT).show();
             }else{
