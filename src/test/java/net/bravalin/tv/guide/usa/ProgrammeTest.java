@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.anjlab.android.iab.v3.Store;
 
-import org.joda.time.DateTime;
 import org.joda.time.Minutes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Calendar;
 
 import net.bravalin.tv.guide.usa.api.data.Listing;
 import net.bravalin.tv.guide.usa.data.StaticData;
@@ -113,34 +110,32 @@ public class ProgrammeTest extends AppTest {
     }
 
     @Test
-    public void subscribersReminderAlarmsAtTheStartAndPostsTheNotification() {
+    public void subscribersReminderAlarmsAtTheStartOfItsDayAndPostsTheLastOneSet() {
         Store.own("tvguide_premium_monthly");
-        ProgrammeActivity details = openOnAir(setUpLineup("10001"));
-        // The day's last programme (an evening one) unless it is the one on air.
-        int last = StaticData.programmes.size() - 1;
-        if (last == details.getIntent().getIntExtra("position", -1)) {
-            last--;
-        }
-        Listing programme = StaticData.programmes.get(last).event;
+        ChannelListActivity channels = ProgrammeListTest.tapFirstChannel(setUpLineup("10001"));
+        ProgrammeListActivity list = Robolectric.buildActivity(ProgrammeListActivity.class, nextStarted(channels)).setup().get();
+        tap(ProgrammeListTest.page(list, 1), 0, R.id.boxProgramme); // tomorrow's first programme
+        ProgrammeActivity details = Robolectric.buildActivity(ProgrammeActivity.class, nextStarted(list)).setup().get();
         String channel = details.getIntent().getStringExtra("channel_name");
-
-        page(details, last).findViewById(R.id.imgTimer).performClick();
-        assertEquals("Reminder set", ShadowToast.getTextOfLatestToast());
         AlarmManager alarms = (AlarmManager) details.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.triggerAtTime);
-        DateTime start = programme.DateTimeStart();
-        assertEquals(start.getHourOfDay(), at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(start.getMinuteOfHour(), at.get(Calendar.MINUTE));
 
-        Robolectric.buildIntentService(NotifService.class, shadowOf(alarm.operation).getSavedIntent()).handleIntent();
-        Notification shown = shadowOf((NotificationManager) details.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(999);
-        String time = programme.getTimeStart(details);
-        assertEquals("Programme reminder", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(time + ": " + programme.getShowName(), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(programme.getShowName() + " starts on " + channel + " at " + time,
-                shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        // A reminder, then a second one on a later page before the first has rung.
+        for (int position : new int[] {0, StaticData.programmes.size() - 1}) {
+            Listing programme = StaticData.programmes.get(position).event;
+            page(details, position).findViewById(R.id.imgTimer).performClick();
+            assertEquals("Reminder set", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+            assertEquals(programme.p_start().getTime(), alarm.triggerAtTime);
+
+            Robolectric.buildIntentService(NotifService.class, shadowOf(alarm.operation).getSavedIntent()).handleIntent();
+            Notification shown = shadowOf((NotificationManager) details.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(999);
+            String time = programme.getTimeStart(details);
+            assertEquals("Programme reminder", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals(time + ": " + programme.getShowName(), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals(programme.getShowName() + " starts on " + channel + " at " + time,
+                    shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        }
     }
 
     @Test

@@ -146,19 +146,13 @@ public class ProgrammeFragment extends Fragment {
                         channel_name,
                         listing.getTimeStart(getActivity())
                 ));
-                // Request code 0 with no flags means every reminder shares one PendingIntent. A
-                // new tap replaces the earlier alarm, and the extras of the first intent still in
-                // the system may be kept.
-                PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
-                // The alarm is built from today's date plus the hour and minute of the start time.
-                // A start time earlier than now, or one on another day, gives a time already past,
-                // and AlarmManager fires such an alarm right away.
+                // Request code 0 means every reminder shares one PendingIntent: a new tap replaces
+                // the earlier alarm, and FLAG_UPDATE_CURRENT puts this listing's extras in it.
+                PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // The alarm rings at the listing's own start, its date included. A start earlier
+                // than now gives a time already past, and AlarmManager fires such an alarm right away.
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(System.currentTimeMillis());
-                // The hour and minute come from the listing's start itself (24-hour), not from the
-                // 12-hour getTimeStart text, so the alarm rings at the start time of the programme.
-                calendar.set(Calendar.HOUR_OF_DAY, listing.DateTimeStart().getHourOfDay());
-                calendar.set(Calendar.MINUTE, listing.DateTimeStart().getMinuteOfHour());
+                calendar.setTime(listing.p_start());
                 alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
                 Toast.makeText(context, getString(R.string.notification_set), Toast.LENGTH_SHORT).show();
             }else{
