@@ -89,11 +89,11 @@ public class EPG extends View {
         gestureDetector = new GestureDetector(context, new GestureListener());
     }
 
+    /**
+     * Takes the data to draw; recalculateAndRedraw, which the caller runs next, lays it out.
+     */
     public void setEPGData(EPGData epgData) {
         this.epgData = epgData;
-        calculateBounds();
-        scrollTo(clampX(getScrollX()), clampY(getScrollY()));
-        invalidate();
     }
 
     public void setEPGClickListener(EPGClickListener clickListener) {
