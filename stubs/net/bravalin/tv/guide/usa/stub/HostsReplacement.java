@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -277,10 +276,12 @@ public class HostsReplacement {
         String text = q.containsKey("search") ? q.get("search").toLowerCase(Locale.US) : "";
         int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : Integer.MAX_VALUE;
         String exclude = q.containsKey("exclude") ? q.get("exclude").toLowerCase(Locale.US) : "";
+        boolean listings = !Arrays.asList(exclude.split(",")).contains("listing");
+        List<JsonObject> channels = stationsOf(lineup);
         List<JsonObject> hits = new ArrayList<>();
-        for (LocalDate day = now.toLocalDate(); !day.isAfter(last) && !Arrays.asList(exclude.split(",")).contains("listing")
+        for (LocalDate day = now.toLocalDate(); listings && !day.isAfter(last)
                 && day.isBefore(now.toLocalDate().plusDays(MAX_SEARCH_DAYS)); day = day.plusDays(1)) {
-            for (JsonObject s : stationsOf(lineup)) {
+            for (JsonObject s : channels) {
                 for (JsonObject l : schedule(s, day)) {
                     LocalDateTime end = LocalDateTime.parse(l.get("listDateTime").getAsString(), WALL)
                             .plusMinutes(l.get("duration").getAsInt());
@@ -398,14 +399,11 @@ public class HostsReplacement {
             return r;
         }
         if (path.equals(Arrays.asList("insert", "user")) && method.equals("POST")) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            String body;
             try (InputStream in = ex.getRequestBody()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
-            String appsId = params(new String(body.toByteArray(), StandardCharsets.UTF_8)).get("apps_id");
+            String appsId = params(body).get("apps_id");
             if (appsId == null) {
                 throw new Status(400, "apps_id required");
             }
