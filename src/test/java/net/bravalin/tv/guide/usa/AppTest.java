@@ -1,5 +1,6 @@
 package net.bravalin.tv.guide.usa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,11 +80,25 @@ public abstract class AppTest {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
-    /** Taps the view of the row at position, once the list has laid its rows out. */
-    static void tap(RecyclerView list, int position, int viewId) {
+    /** Clicks the view and builds the screen it opens. */
+    static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
+        shadowOf(from).clearNextStartedActivities();
+        from.findViewById(viewId).performClick();
+        Intent next = nextStarted(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The list, with its rows laid out. */
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        return list;
+    }
+
+    /** Taps the view of the row at position, once the list has laid its rows out. */
+    static void tap(RecyclerView list, int position, int viewId) {
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
     }
 
     /**

@@ -21,7 +21,6 @@ import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,20 +36,9 @@ public class ListsTest extends AppTest {
     static final String MONTHLY = "tvguide_premium_monthly";
     static final String[] STATIONS = {"Hudson 2", "Bronx 4", "Liberty 7", "Public 13"};
 
-    /** Taps a tile of main (through its interstitial) and opens the screen it starts. */
-    static <T extends Activity> T open(MainActivity main, int tile, Class<T> screen) {
-        main.findViewById(tile).performClick();
-        Intent next = nextStarted(main);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     /** The laid out rows of a list screen. */
     static RecyclerView rows(Activity screen) {
-        RecyclerView rows = screen.findViewById(R.id.recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 5000);
-        return rows;
+        return laidOut(screen.findViewById(R.id.recycler_view));
     }
 
     static RecyclerView channels(MainActivity main) {

@@ -26,15 +26,6 @@ import net.bravalin.tv.guide.usa.data.StaticData;
 @RunWith(RobolectricTestRunner.class)
 public class OfferTest extends AppTest {
 
-    /** Clicks the view and builds the screen it opens. */
-    static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
-        shadowOf(from).clearNextStartedActivities();
-        from.findViewById(viewId).performClick();
-        Intent next = nextStarted(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     static String text(Activity activity, int viewId) {
         return ((TextView) activity.findViewById(viewId)).getText().toString();
     }

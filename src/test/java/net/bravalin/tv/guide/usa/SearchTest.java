@@ -51,9 +51,7 @@ public class SearchTest extends AppTest {
             assertTrue(hit.getObject().getShowName().toLowerCase(Locale.US).contains("news"));
         }
         ListingSearch first = search.data.get(0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = laidOut(list).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("On " + first.getObject().getName(), ((TextView) row.findViewById(R.id.txtChannel)).getText().toString());
         assertEquals(first.getObject().getShowName(), ((TextView) row.findViewById(R.id.txtShow)).getText().toString());
         assertEquals(first.getObject().getTimeStart(search), ((TextView) row.findViewById(R.id.txtProgrammeStart)).getText().toString());

@@ -37,7 +37,7 @@ public class SettingsTest extends AppTest {
 
     /** Main's settings box opens the settings screen; returns its fragment once it is shown. */
     static SettingsActivity.SettingsFragment openSettings(MainActivity main) {
-        SettingsActivity settings = OfferTest.open(main, R.id.boxSetting, SettingsActivity.class);
+        SettingsActivity settings = open(main, R.id.boxSetting, SettingsActivity.class);
         return (SettingsActivity.SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings);
     }
 

@@ -89,7 +89,7 @@ public class TimeTableTest extends AppTest {
 
     @Test
     public void timeTableDrawsEveryChannelAndOffersTheTappedProgrammes() {
-        EPGActivity timeTable = ListsTest.open(setUpLineup("10001"), R.id.boxTimetable, EPGActivity.class);
+        EPGActivity timeTable = open(setUpLineup("10001"), R.id.boxTimetable, EPGActivity.class);
         EPG epg = timeTable.findViewById(R.id.epg);
         int channelWidth = GlobalMethods.dpToPx(timeTable, EPG.CHANNEL_WIDTH_DP);
         float centre = channelWidth + (epg.getWidth() - channelWidth) / 2f;
@@ -117,7 +117,7 @@ public class TimeTableTest extends AppTest {
     public void subscriptionFromTheOfferRedrawsOnlyFavourites() {
         MainActivity main = setUpLineup("10001");
         ListsTest.bookmark(main, 1, 3);
-        EPGActivity timeTable = ListsTest.open(main, R.id.boxTimetable, EPGActivity.class);
+        EPGActivity timeTable = open(main, R.id.boxTimetable, EPGActivity.class);
         EPG epg = timeTable.findViewById(R.id.epg);
 
         tapProgramme(epg, 3, 0);
@@ -141,7 +141,7 @@ public class TimeTableTest extends AppTest {
     public void subscriberWithoutFavouritesIsToldAndLeaves() {
         setUpLineup("10001");
         Store.own(ListsTest.MONTHLY);
-        EPGActivity timeTable = ListsTest.open(start(), R.id.boxTimetable, EPGActivity.class);
+        EPGActivity timeTable = open(start(), R.id.boxTimetable, EPGActivity.class);
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
