@@ -26,6 +26,9 @@ public class Realm {
 
     private final Store store;
     private boolean inTransaction;
+    private boolean closed;
+    /** The tables as they were when the open write transaction began, for cancelTransaction. */
+    private Map<Class<?>, Map<Object, RealmObject>> before;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -75,14 +78,45 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
     public void beginTransaction() {
+        checkOpen();
         if (inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
+        before = new HashMap<>();
+        for (Map.Entry<Class<?>, Map<Object, RealmObject>> table : store.tables.entrySet()) {
+            before.put(table.getKey(), new LinkedHashMap<>(table.getValue()));
+        }
         inTransaction = true;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Ends the write transaction and puts back the objects stored and deleted since it began. */
+    public void cancelTransaction() {
+        if (!inTransaction) {
+            throw new IllegalStateException("Can't cancel a non-existing write transaction.");
+        }
+        store.tables.clear();
+        store.tables.putAll(before);
+        inTransaction = false;
+    }
+
+    /** Releases this instance; a closed instance can no longer be queried or written. */
+    public void close() {
+        closed = true;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
     }
 
     public void commitTransaction() {

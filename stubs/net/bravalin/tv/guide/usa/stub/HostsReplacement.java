@@ -239,7 +239,10 @@ public class HostsReplacement {
         return found;
     }
 
-    /** The stations of the lineup whose number lies in [startchan, endchan], each with the day of start. */
+    /**
+     * The stations of the lineup whose number lies in [startchan, endchan], each with the day of
+     * start; a station with nothing scheduled that day is left out.
+     */
     private JsonArray grid(JsonObject lineup, Map<String, String> q) {
         LocalDate day = LocalDate.parse(q.get("start").substring(0, 10));
         double from = Double.parseDouble(q.get("startchan"));
@@ -253,6 +256,9 @@ public class HostsReplacement {
             JsonArray listings = new JsonArray();
             for (JsonObject l : schedule(s, day)) {
                 listings.add(l);
+            }
+            if (listings.size() == 0) {
+                continue;
             }
             JsonObject channel = new JsonObject();
             channel.add("channel", station(s));
@@ -311,7 +317,8 @@ public class HostsReplacement {
     /**
      * One station's programmes of one local day, back to back from 00:00 to 24:00, drawn from the
      * catalogue entries of the station's genres by a hash of station, day and slot (no programme
-     * twice in a row where the station has more than one).
+     * twice in a row where the station has more than one); none for a station whose genres the
+     * catalogue lacks.
      */
     private List<JsonObject> schedule(JsonObject station, LocalDate day) {
         List<JsonObject> pool = new ArrayList<>();
@@ -322,7 +329,7 @@ public class HostsReplacement {
         }
         int stationID = station.get("stationID").getAsInt();
         List<JsonObject> listings = new ArrayList<>();
-        int minute = 0;
+        int minute = pool.isEmpty() ? DAY_MINUTES : 0;
         JsonObject previous = null;
         for (int slot = 0; minute < DAY_MINUTES; slot++) {
             long h = mix(stationID, day.toEpochDay(), slot);

@@ -115,6 +115,7 @@ public class ChannelListActivity extends BaseActivity {
 
         super.onDestroy();
         StaticData.page--;
+        realm.close();
     }
 
 }

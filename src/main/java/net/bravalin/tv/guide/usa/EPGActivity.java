@@ -268,6 +268,7 @@ public class EPGActivity extends BaseActivity {
 
         super.onDestroy();
         StaticData.page--;
+        realm.close();
     }
 
 }

@@ -114,6 +114,7 @@ public class OnAirListActivity extends BaseActivity {
 
         super.onDestroy();
         StaticData.page--;
+        realm.close();
     }
 
 }

@@ -87,4 +87,10 @@ public class ProgrammeListActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }

@@ -87,6 +87,7 @@ public class SelectLineupActivity extends BaseActivity {
 
         // The lineup is saved and synced: back to the screen that started the setup.
         if (requestCode == REQUEST_SYNC && resultCode == RESULT_OK) {
+            StaticData.locationTemp = null;
             finish();
         }
     }

@@ -181,4 +181,16 @@ public class SelectLocationActivity extends BaseActivity {
 
 
     }
+
+    /**
+     * A search still running when the screen goes is stopped, and its dialog closed with it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (call != null) {
+            call.cancel();
+            pd.dismiss();
+        }
+    }
 }

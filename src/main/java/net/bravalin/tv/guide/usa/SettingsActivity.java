@@ -306,6 +306,11 @@ public class SettingsActivity extends BaseActivity {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
 
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            realm.close();
+        }
 
     }
 }

@@ -27,7 +27,7 @@ import retrofit2.Response;
 
 /**
  * Downloads the stations and listings of the chosen lineup into Realm and returns RESULT_OK to the
- * caller once every channel is counted, or RESULT_CANCELED if the lineup request fails.
+ * caller once every channel of the answer is counted, or RESULT_CANCELED if a request fails.
  */
 public class SyncDataActivity extends BaseActivity {
 
@@ -36,6 +36,7 @@ public class SyncDataActivity extends BaseActivity {
     int total_channel_finish = 0;
     Realm realm;
     ApiList api;
+    Call<?> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,14 +49,15 @@ public class SyncDataActivity extends BaseActivity {
 
         this.realm = Realm.getDefaultInstance();
         // The transaction opened here stays open across both network callbacks and is committed
-        // only when the finished-channel count reaches the station total, so the deletes and all
-        // inserts land together.
+        // only when the finished-channel count reaches the listing answer's size, so the deletes
+        // and all inserts land together; a sync that does not get there cancels it at destroy.
         this.realm.beginTransaction();
         this.realm.delete(Station.class);
         this.realm.delete(Listing.class);
 
         api = ApiClient.getTVApi().create(ApiList.class);
         Call<Lineup> get_lineup = api.getLineups(StaticData.lineupData.getLuid());
+        call = get_lineup;
         get_lineup.enqueue(new Callback<Lineup>() {
             @Override
             public void onResponse(Call<Lineup> call, Response<Lineup> response) {
@@ -73,9 +75,15 @@ public class SyncDataActivity extends BaseActivity {
                     ListingData params = new ListingData(true,start_station,end_station);
 
                     Call<List<ChannelListing>> listing_call = api.getListing(params.luid(), params.detail(), params.start(), params.end(), params.startchan(), params.endchan());
+                    SyncDataActivity.this.call = listing_call;
                     listing_call.enqueue(new Callback<List<ChannelListing>>() {
                         @Override
                         public void onResponse(Call<List<ChannelListing>> call, Response<List<ChannelListing>> response) {
+                            // An error status or an empty answer brings no channel to store.
+                            if (response.body() == null || response.body().isEmpty()) {
+                                onFailure(call, null);
+                                return;
+                            }
 
                             for(ChannelListing cl: response.body()){
                                 Station station = cl.getChannel();
@@ -126,10 +134,9 @@ public class SyncDataActivity extends BaseActivity {
                                 int percentage = total_channel_finish * 100;
                                 percentage = percentage / total_ch;
                                 txtPercent.setText(percentage +"%");
-                                // Commit and finish only when the response covered as many
-                                // channels as the lineup listed; fewer entries leave the
-                                // transaction open and the screen waiting.
-                                if(total_channel_finish == total_ch){
+                                // Commit and finish once every channel of the answer is stored;
+                                // the answer may leave out channels of the lineup.
+                                if(total_channel_finish == response.body().size()){
                                     realm.commitTransaction();
                                     Intent resultIntent = new Intent();
 
@@ -142,28 +149,16 @@ public class SyncDataActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<List<ChannelListing>> call, Throwable t) {
-                            // A failed listing request counts as one finished channel, so with
-                            // more than one station the total is not reached and the transaction
-                            // stays open.
-                            total_channel_finish++;
+                            // The one listing request covers every channel, so its failure ends
+                            // the sync as a failed lineup request does; the transaction is
+                            // cancelled at destroy and the stored data stays.
+                            Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
+                            //RESULT_CANCELED
+                            Intent resultIntent = new Intent();
 
-                            pb.setProgress(total_channel_finish);
-                            txtProgress.setText(total_channel_finish+" / "+total_ch+" "+getString(R.string.main_channels));
-                            int percentage = total_channel_finish * 100;
-                            percentage = percentage / total_ch;
-                            txtPercent.setText(percentage +"%");
+                            SyncDataActivity.this.setResult(Activity.RESULT_CANCELED, resultIntent);
 
-                            if(total_channel_finish == total_ch){
-                                realm.commitTransaction();
-                                //RESULT_OK
-                                Intent resultIntent = new Intent();
-
-                                SyncDataActivity.this.setResult(Activity.RESULT_OK, resultIntent);
-
-                                finish();
-                            }
-
-
+                            finish();
                         }
                     });
                 }else{
@@ -199,5 +194,18 @@ public class SyncDataActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    /**
+     * A sync left unfinished stops its request and drops its writes, so the stored data stays as
+     * it was.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        call.cancel();
+        if (realm.isInTransaction())
+            realm.cancelTransaction();
+        realm.close();
     }
 }

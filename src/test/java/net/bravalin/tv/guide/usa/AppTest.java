@@ -107,6 +107,12 @@ public abstract class AppTest {
      */
     static MainActivity setUpLineup(String query) {
         MainActivity main = start();
+        syncFirstLineup(lineups(main, query));
+        return main;
+    }
+
+    /** Location setup opened by main: the place that the query finds first is picked. */
+    static SelectLineupActivity lineups(MainActivity main, String query) {
         SelectLocationActivity location = Robolectric.buildActivity(SelectLocationActivity.class, nextStarted(main)).setup().get();
         ((EditText) location.findViewById(R.id.edtSearch)).setText(query);
         location.findViewById(R.id.imgSearch).performClick();
@@ -114,15 +120,26 @@ public abstract class AppTest {
         waitFor(() -> places.getAdapter().getItemCount() > 0);
         tap(places, 0, R.id.box);
 
-        SelectLineupActivity lineups = Robolectric.buildActivity(SelectLineupActivity.class, nextStarted(location)).setup().get();
+        return Robolectric.buildActivity(SelectLineupActivity.class, nextStarted(location)).setup().get();
+    }
+
+    /** Taps the first lineup, runs the sync it starts and hands its result back. */
+    static SyncDataActivity syncFirstLineup(SelectLineupActivity lineups) {
         RecyclerView list = lineups.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         tap(list, 0, R.id.box);
         ShadowActivity.IntentForResult sync = shadowOf(lineups).getNextStartedActivityForResult();
         shadowOf(lineups).getNextStartedActivity();
-        SyncDataActivity syncing = Robolectric.buildActivity(SyncDataActivity.class, sync.intent).setup().get();
-        waitFor(syncing::isFinishing);
+        SyncDataActivity syncing = sync(Robolectric.buildActivity(SyncDataActivity.class, sync.intent));
         shadowOf(lineups).receiveResult(sync.intent, shadowOf(syncing).getResultCode(), shadowOf(syncing).getResultIntent());
-        return main;
+        return syncing;
+    }
+
+    /** Runs the sync until it finishes, then ends it as the system does. */
+    static SyncDataActivity sync(ActivityController<SyncDataActivity> controller) {
+        SyncDataActivity syncing = controller.setup().get();
+        waitFor(syncing::isFinishing);
+        controller.pause().stop().destroy();
+        return syncing;
     }
 }

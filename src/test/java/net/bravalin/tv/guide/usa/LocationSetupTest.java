@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -33,6 +34,7 @@ import java.util.List;
 import net.bravalin.tv.guide.usa.api.data.Listing;
 import net.bravalin.tv.guide.usa.api.data.Station;
 import net.bravalin.tv.guide.usa.data.LineupData;
+import net.bravalin.tv.guide.usa.data.StaticData;
 import net.bravalin.tv.guide.usa.plugin.GlobalMethods;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,14 @@ public class LocationSetupTest extends AppTest {
         location.findViewById(R.id.imgSearch).performClick();
         waitFor(() -> location.findViewById(R.id.txtNotFound).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, location.findViewById(R.id.recycler_view).getVisibility());
+
+        // A search still running when the screen goes is stopped, its dialog closed.
+        ActivityController<SelectLocationActivity> leaving = Robolectric.buildActivity(SelectLocationActivity.class, location.getIntent()).setup();
+        ((EditText) leaving.get().findViewById(R.id.edtSearch)).setText("10001");
+        leaving.get().findViewById(R.id.imgSearch).performClick();
+        leaving.pause().stop().destroy();
+        assertTrue(leaving.get().call.isCanceled());
+        assertFalse(leaving.get().pd.isShowing());
     }
 
     @Test
@@ -87,6 +97,33 @@ public class LocationSetupTest extends AppTest {
                     .greaterThan("endDate", now).lessThan("startDate", now).count());
         }
         assertEquals(Arrays.asList("2", "4", "7", "13"), numbers);
+    }
+
+    @Test
+    public void answerLeavingOutAChannelStillCompletesTheSync() {
+        setUpLineup("77002"); // its lineup's fourth station has nothing scheduled
+        List<String> numbers = new ArrayList<>();
+        for (Station station : Realm.getDefaultInstance().where(Station.class).findAll()) {
+            numbers.add(station.getNumber());
+        }
+        assertEquals(Arrays.asList("3", "8", "24"), numbers);
+    }
+
+    @Test
+    public void syncWithNothingScheduledFailsKeepsTheStoredDataAndTheLineupCanBeTappedAgain() {
+        // El Paso's first lineup has nothing scheduled: the listing answer is empty.
+        SelectLineupActivity lineups = lineups(start(), "79901");
+        for (int tap = 0; tap < 2; tap++) {
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(syncFirstLineup(lineups)).getResultCode());
+            assertEquals("error", ShadowToast.getTextOfLatestToast());
+            assertFalse(lineups.isFinishing());
+        }
+
+        // Main's own sync of a lineup that has since gone quiet: the stations stored stay.
+        MainActivity main = setUpLineup("10001");
+        StaticData.lineupData.setLuid("tx-weather");
+        sync(Robolectric.buildActivity(SyncDataActivity.class, new Intent(main, SyncDataActivity.class)));
+        assertEquals(4, Realm.getDefaultInstance().where(Station.class).count());
     }
 
     @Test

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import net.bravalin.tv.guide.usa.data.StaticData;
 
@@ -40,6 +42,11 @@ public class OfferTest extends AppTest {
         Intent store = shadowOf(rate).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=net.bravalin.tv.guide.usa", store.getDataString());
+        // Without a store app the tap says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        open(main, R.id.boxRate, DialogActivity.class).findViewById(R.id.boxAction).performClick();
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         DialogActivity help = open(main, R.id.boxHelp, DialogActivity.class);
         help.findViewById(R.id.boxAction).performClick();

@@ -85,9 +85,8 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             realm.copyToRealm(StaticData.lineupData);
             realm.commitTransaction();
 
-            // locationTemp is cleared only after its fields are copied, so a second tap on this
-            // screen would hit null.
-            StaticData.locationTemp = null;
+            // locationTemp stays while this screen is open, so a lineup can be tapped again after
+            // a failed sync; SelectLineupActivity clears it once the sync is done.
 
             pd.dismiss();
             Intent i = new Intent(activity, SyncDataActivity.class);
