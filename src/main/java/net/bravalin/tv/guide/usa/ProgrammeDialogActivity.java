@@ -16,7 +16,7 @@ public class ProgrammeDialogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_programme_dialog);
 
-        // Always replaced with a fresh fragment: one restored by the system lacks its parameters.
+        // Always replaced with a fresh fragment for the search in StaticData.searchData.
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.container, ProgrammeDialogFragment.newInstance(this, getApplicationContext(), StaticData.searchData))

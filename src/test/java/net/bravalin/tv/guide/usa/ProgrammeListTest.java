@@ -1,6 +1,7 @@
 package net.bravalin.tv.guide.usa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,6 +82,9 @@ public class ProgrammeListTest extends AppTest {
                 assertEquals(l.getShowName(), ((TextView) onAirRow(today).findViewById(R.id.txtTitle)).getText().toString());
             }
         }
+        // A rotation keeps the day's programmes.
+        ProgrammeListActivity turned = Robolectric.buildActivity(ProgrammeListActivity.class, list.getIntent()).setup().recreate().get();
+        assertEquals(stored.size(), page(turned, 0).getAdapter().getItemCount());
         // Tomorrow's page starts at tomorrow's midnight.
         tap(page(list, 1), 0, R.id.boxProgramme);
         assertEquals(GlobalMethods.getNow().plusDays(1).toString("yyyy-MM-dd") + " 00:00:00",
@@ -109,8 +113,19 @@ public class ProgrammeListTest extends AppTest {
     }
 
     @Test
-    public void failedRequestClosesTheScreenWithItsToast() {
+    public void channelWithoutDataShowsAnEmptyDayAndAFailedRequestClosesTheScreen() {
         MainActivity main = start();
+        // A channel the lineup does not carry gets an empty answer.
+        StaticData.lineupData = new LineupData();
+        StaticData.lineupData.setLuid("ny-ota");
+        StaticData.lineupData.setTimezone("America/New_York");
+        Intent none = new Intent(main, ProgrammeListActivity.class).putExtra("channel_name", "Gone 99").putExtra("channel_id", "99");
+        ProgrammeListActivity empty = Robolectric.buildActivity(ProgrammeListActivity.class, none).setup().get();
+        View day = empty.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        waitFor(() -> day.findViewById(R.id.customProgressDialog).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) day.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertFalse(empty.isFinishing());
+
         // A lineup the listings host does not serve answers 404.
         StaticData.lineupData = new LineupData();
         StaticData.lineupData.setLuid("withdrawn");

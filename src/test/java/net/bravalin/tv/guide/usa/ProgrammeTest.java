@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -94,9 +95,9 @@ public class ProgrammeTest extends AppTest {
                 + details.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
 
         String name = onAir.getShowName();
-        String[][] searches = {{"Google Search", "https://www.google.com/search?q=" + name},
-                {"IMDB Search", "http://www.imdb.com/search/title?title=" + name},
-                {"Wikipedia Search", "https://en.wikipedia.org/w/index.php?search=" + name + "&title=Special:Search&go=Go"}};
+        String[][] searches = {{"Google Search", "https://www.google.com/search?q=" + Uri.encode(name)},
+                {"IMDB Search", "http://www.imdb.com/search/title?title=" + Uri.encode(name)},
+                {"Wikipedia Search", "https://en.wikipedia.org/w/index.php?search=" + Uri.encode(name) + "&title=Special:Search&go=Go"}};
         int[] buttons = {R.id.imgGoogle, R.id.imgIMDB, R.id.imgWikipedia};
         for (int i = 0; i < buttons.length; i++) {
             page.findViewById(buttons[i]).performClick();
@@ -107,6 +108,10 @@ public class ProgrammeTest extends AppTest {
 
         int other = position > 0 ? position - 1 : position + 1;
         assertEquals(View.GONE, page(details, other).findViewById(R.id.imgOnAir).getVisibility());
+
+        // A rotation keeps the programme on its page.
+        ProgrammeActivity turned = Robolectric.buildActivity(ProgrammeActivity.class, details.getIntent()).setup().recreate().get();
+        assertEquals(onAir.getShowName(), text(page(turned, position), R.id.txtTitle));
     }
 
     @Test

@@ -61,6 +61,9 @@ public class SearchTest extends AppTest {
         ProgrammeDialogActivity dialog = Robolectric.buildActivity(ProgrammeDialogActivity.class, nextStarted(search)).setup().get();
         assertSame(first, StaticData.searchData);
         assertEquals(first.getObject().getShowName(), ((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString());
+        // A rotation keeps the programme.
+        ProgrammeDialogActivity turned = Robolectric.buildActivity(ProgrammeDialogActivity.class, dialog.getIntent()).setup().recreate().get();
+        assertEquals(first.getObject().getShowName(), ((TextView) turned.findViewById(R.id.txtTitle)).getText().toString());
         TextView channel = dialog.findViewById(R.id.txtChannel);
         assertEquals(first.getObject().getName(), channel.getText().toString());
 
@@ -75,6 +78,12 @@ public class SearchTest extends AppTest {
         ProgrammeListActivity programmes = Robolectric.buildActivity(ProgrammeListActivity.class, toList).setup().get();
         shadowOf(programmes).clickMenuItem(R.id.search);
         assertEquals(SearchActivity.class.getName(), nextStarted(programmes).getComponent().getClassName());
+    }
+
+    @Test
+    public void hitWithoutAStartTimeReadsAsNow() {
+        long before = System.currentTimeMillis();
+        assertTrue(new ListingSearch().new Result().p_start().getTime() >= before);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class CountryData {
             new Country("541", "Saudi Arabia", "net.bravalin.tv.guide.saudiarabia", "GMT+03:00", "SA", "+966", R.drawable.flag_sa, "SAR", "ar",R.string.sa),
             new Country("542", "Singapore", "net.bravalin.tv.guide.singapore", "GMT+08:00", "SG", "+65", R.drawable.flag_sg, "SGD", "en",R.string.sg),
             new Country("543", "South Africa", "net.bravalin.tv.guide.southafrica", "GMT+02:00", "ZA", "+27", R.drawable.flag_za, "ZAR", "en",R.string.za),
-            new Country("544", "Spain", "net.bravalin.tv.guide.spain", "GMT+00:00", "ES", "+34", R.drawable.flag_es, "EUR", "es",R.string.es),
+            new Country("544", "Spain", "net.bravalin.tv.guide.spain", "GMT+01:00", "ES", "+34", R.drawable.flag_es, "EUR", "es",R.string.es),
             new Country("545", "Sweden", "net.bravalin.tv.guide.sweden", "GMT+01:00", "SE", "+46", R.drawable.flag_se, "SEK", "sv",R.string.se),
             new Country("546", "Switzerland", "net.bravalin.tv.guide.switzerland", "GMT+01:00", "CH", "+41", R.drawable.flag_ch, "CHF", "de",R.string.ch),
             new Country("547", "Thailand", "net.bravalin.tv.guide.thailand", "GMT+07:00", "TH", "+66", R.drawable.flag_th, "THB", "th",R.string.th),

@@ -32,7 +32,7 @@ public class TimezoneData {
             put("me", "GMT-05:00"); // Maine
             put("md", "GMT-05:00"); // Maryland
             put("ma", "GMT-05:00"); // Massachusetts
-            put("mi", "GMT-06:00"); // Michigan
+            put("mi", "GMT-05:00"); // Michigan
             put("mn", "GMT-06:00"); // Minnesota
             put("ms", "GMT-06:00"); // Mississippi
             put("mo", "GMT-06:00"); // Missouri

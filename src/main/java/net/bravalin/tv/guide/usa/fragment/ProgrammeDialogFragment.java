@@ -52,13 +52,14 @@ public class ProgrammeDialogFragment extends Fragment {
     }
 
     /**
-     * Always create the fragment through this method. The system recreates fragments through the
-     * empty constructor, which leaves activity, context and search null, and onCreateView would
-     * then throw.
+     * Always create the fragment through this method: the empty constructor leaves activity,
+     * context and search null, and onCreateView would then throw. The fragment is kept across a
+     * rotation, so the system does not recreate it that way.
      */
     public static ProgrammeDialogFragment newInstance(Activity activity, Context context, ListingSearch search) {
         ProgrammeDialogFragment fragment = new ProgrammeDialogFragment();
         fragment.set_param(activity, context, search);
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
@@ -66,7 +67,7 @@ public class ProgrammeDialogFragment extends Fragment {
         this.activity = activity;
         this.context = context;
         this.search = search;
-        // Opens a Realm instance for this fragment. Nothing in this class closes it.
+        // Opens a Realm instance for this fragment, closed in onDestroy.
         this.realm = Realm.getDefaultInstance();
     }
 
@@ -120,5 +121,11 @@ public class ProgrammeDialogFragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

@@ -74,6 +74,8 @@ public class ProgrammeFragment extends Fragment {
     public static ProgrammeFragment newInstance(Activity activity, Context context, Listing listing, String channel_name){
         ProgrammeFragment f = new ProgrammeFragment();
         f.set_param(activity,context,listing,channel_name);
+        // Kept across a rotation, as its state is not in its arguments.
+        f.setRetainInstance(true);
         return f;
     }
     /**
@@ -161,24 +163,24 @@ public class ProgrammeFragment extends Fragment {
                 startActivity(i);
             }
         });
-        // The three search buttons open the show name inside PrivacyPolicyActivity. The name is
-        // added to the URL without encoding, so spaces or '&' pass through unchanged.
+        // The three search buttons open the show name inside PrivacyPolicyActivity, URL-encoded so
+        // that a name with '&' or '#' is searched whole.
         imgGoogle.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), PrivacyPolicyActivity.class);
             intent.putExtra("title", "Google "+getString(R.string.common_search_title));
-            intent.putExtra("url", "https://www.google.com/search?q="+listing.getShowName());
+            intent.putExtra("url", "https://www.google.com/search?q="+Uri.encode(listing.getShowName()));
             startActivity(intent);
         });
         imgIMDB.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), PrivacyPolicyActivity.class);
             intent.putExtra("title", "IMDB "+getString(R.string.common_search_title));
-            intent.putExtra("url", "http://www.imdb.com/search/title?title="+listing.getShowName());
+            intent.putExtra("url", "http://www.imdb.com/search/title?title="+Uri.encode(listing.getShowName()));
             startActivity(intent);
         });
         imgWikipedia.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), PrivacyPolicyActivity.class);
             intent.putExtra("title", "Wikipedia "+getString(R.string.common_search_title));
-            intent.putExtra("url", "https://en.wikipedia.org/w/index.php?search="+listing.getShowName()+"&title=Special:Search&go=Go");
+            intent.putExtra("url", "https://en.wikipedia.org/w/index.php?search="+Uri.encode(listing.getShowName())+"&title=Special:Search&go=Go");
             startActivity(intent);
         });
 

@@ -54,6 +54,8 @@ public class ProgrammeListFragment extends Fragment {
     public static ProgrammeListFragment newInstance(Activity activity, Context context, DateTime date, Station channel){
         ProgrammeListFragment f = new ProgrammeListFragment();
         f.set_param(activity,context,date,channel);
+        // Kept across a rotation, as its state is not in its arguments.
+        f.setRetainInstance(true);
         return f;
     }
     public void set_param(Activity activity, Context context, DateTime date, Station channel){
@@ -66,6 +68,8 @@ public class ProgrammeListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View    v = inflater.inflate(R.layout.fragment_programme,container,false);
+        // After a rotation the kept fragment acts for the activity it is now in.
+        activity = getActivity();
         final RelativeLayout customProgressDialog   = (RelativeLayout)  v.findViewById(R.id.customProgressDialog);
         recyclerView = (RecyclerView)  v.findViewById(R.id.recycler_view);
 
@@ -94,9 +98,9 @@ public class ProgrammeListFragment extends Fragment {
                     customProgressDialog.setVisibility(View.GONE);
                     int index = 0;
                     int actual = 0;
-                    // Only the first ChannelListing is read. A null body or an empty list throws
-                    // here.
-                    for (Listing item_programme : response.body().get(0).getListings()){
+                    // Only the first ChannelListing is read; an empty list (no data that day)
+                    // leaves the page empty.
+                    for (Listing item_programme : response.body().isEmpty() ? new ArrayList<Listing>() : response.body().get(0).getListings()){
                         // If more than one listing reports on air, the last one wins. If none
                         // does, the list stays at position 0.
                         if(item_programme.isOnAir()){

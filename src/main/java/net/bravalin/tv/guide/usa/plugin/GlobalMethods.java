@@ -71,19 +71,20 @@ public class GlobalMethods {
      * 20:00 in the lineup zone reads as 20:00 here whatever the device zone.
      */
     public static DateTime getNow(Activity activity) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", activity.getResources().getConfiguration().locale);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         dateFormat.setTimeZone(TimeZone.getTimeZone(StaticData.lineupData.getTimezone()));
         return DateTime.parse(dateFormat.format(new Date()), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     public static DateTime getNow(Context context) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", context.getResources().getConfiguration().locale);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         dateFormat.setTimeZone(TimeZone.getTimeZone(StaticData.lineupData.getTimezone()));
         return DateTime.parse(dateFormat.format(new Date()), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /**
-     * Uses Locale.ENGLISH so the digits written match what the parse pattern expects.
+     * Uses Locale.ENGLISH so the digits written match what the parse pattern expects, as the two
+     * overloads above do.
      */
     public static DateTime getNow() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -270,7 +271,8 @@ public class GlobalMethods {
      */
     private static void randomBackground(Context context, TextView textView) {
         int[] circle = {R.color.color_circle_1, R.color.color_circle_9, R.color.color_circle_2, R.color.color_circle_10, R.color.color_circle_3, R.color.color_circle_11, R.color.color_circle_4, R.color.color_circle_12, R.color.color_circle_5, R.color.color_circle_13, R.color.color_circle_6, R.color.color_circle_14, R.color.color_circle_7, R.color.color_circle_15, R.color.color_circle_8};
-        Drawable background = textView.getBackground();
+        // mutate() gives this badge its own drawable state, so other badges keep their colour.
+        Drawable background = textView.getBackground().mutate();
         int color = circle[getRandomInt(0, circle.length - 1)];
         if (background instanceof ShapeDrawable) {
             ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(context, color));
@@ -284,7 +286,7 @@ public class GlobalMethods {
     /**
      * The text badge is always filled in; the image result only toggles the badge box, visible on
      * failure and gone on success. When icons are off or the URL is empty or the listed
-     * placeholder, no load happens and the badge box keeps its current visibility.
+     * placeholder, no load happens: the image is cleared and the badge box shown.
      */
     public static void loadImage(Context context, String urlImage, ImageView imageView, RelativeLayout boxTxtImg, TextView textView, String channelShortName) {
         if (StaticData.config.showChannelIcon() && urlImage != null && !urlImage.equals("") && !urlImage.equals("http://media.example/files/original/tv.png")) {
@@ -302,6 +304,10 @@ public class GlobalMethods {
                     return false;
                 }
             }).into(imageView);
+        } else {
+            // No icon for this row: a recycled row drops the icon it showed and shows the badge.
+            Glide.clear(imageView);
+            boxTxtImg.setVisibility(View.VISIBLE);
         }
         GlobalMethods.randomBackground(context, textView);
         textView.setText(channelShortName);

@@ -257,7 +257,7 @@ public class Listing  extends RealmObject {
         Date date = null;
         try {
             date = dateFormat.parse(listDateTime);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             date = new Date();
         }
         return date;

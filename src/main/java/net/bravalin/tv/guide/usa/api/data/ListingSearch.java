@@ -121,7 +121,7 @@ public class ListingSearch {
             Date date = null;
             try {
                 date = dateFormat.parse(listDateTime);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 date = new Date();
             }
             return date;
