@@ -42,12 +42,16 @@ public class ProgrammeListTest extends AppTest {
         return channels;
     }
 
+    /** The view of the day's page at position. */
+    static View day(ProgrammeListActivity list, int position) {
+        return list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();
+    }
+
     /** The programmes of the page at position, once its request has come back. */
     static RecyclerView page(ProgrammeListActivity list, int position) {
         ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(position);
         RecyclerView[] rows = new RecyclerView[1];
-        waitFor(() -> (rows[0] = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager
-                + ":" + position).getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+        waitFor(() -> (rows[0] = day(list, position).findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         return rows[0];
     }
 
@@ -121,7 +125,7 @@ public class ProgrammeListTest extends AppTest {
         StaticData.lineupData.setTimezone("America/New_York");
         Intent none = new Intent(main, ProgrammeListActivity.class).putExtra("channel_name", "Gone 99").putExtra("channel_id", "99");
         ProgrammeListActivity empty = Robolectric.buildActivity(ProgrammeListActivity.class, none).setup().get();
-        View day = empty.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        View day = day(empty, 0);
         waitFor(() -> day.findViewById(R.id.customProgressDialog).getVisibility() == View.GONE);
         assertEquals(0, ((RecyclerView) day.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertFalse(empty.isFinishing());
