@@ -5,19 +5,17 @@ import android.content.Context;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.internal.RealmObjectProxy;
-import io.realm.net_bravalin_tv_guide_usa_api_data_CountryRealmProxyInterface;
 
 /**
  * Country record stored in Realm, keyed by appsId; two records with the same appsId count as the
  * same primary key.
  */
-public class Country extends RealmObject implements net_bravalin_tv_guide_usa_api_data_CountryRealmProxyInterface {
+public class Country extends RealmObject {
     @PrimaryKey
     private String appsId;
     private String name;
     private String packageName;
-    private String IMG_URL;
+    private String IMG_URL = "http://img.vendor.example/m/";
     private String timezone;
     private String code;
     private String dialCode;
@@ -27,32 +25,20 @@ public class Country extends RealmObject implements net_bravalin_tv_guide_usa_ap
     private int nameLocale;
     private boolean isSelected;
 
-    /**
-     * IMG_URL is set after context injection so that a proxy writes the default base through its
-     * own setter.
-     */
     public Country(){
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
-        realmSet$IMG_URL("http://img.vendor.example/m/");
     }
 
     public Country(String appsId, String name, String packageName, String timezone, String code, String dialCode, int flag, String currency, String language, int nameLocale) {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
-        realmSet$IMG_URL("http://img.vendor.example/m/");
-        realmSet$appsId(appsId);
-        realmSet$name(name);
-        realmSet$packageName(packageName);
-        realmSet$timezone(timezone);
-        realmSet$code(code);
-        realmSet$dialCode(dialCode);
-        realmSet$flag(flag);
-        realmSet$currency(currency);
-        realmSet$language(language);
-        realmSet$nameLocale(nameLocale);
+        this.appsId = appsId;
+        this.name = name;
+        this.packageName = packageName;
+        this.timezone = timezone;
+        this.code = code;
+        this.dialCode = dialCode;
+        this.flag = flag;
+        this.currency = currency;
+        this.language = language;
+        this.nameLocale = nameLocale;
     }
 
     /**
@@ -69,46 +55,46 @@ public class Country extends RealmObject implements net_bravalin_tv_guide_usa_ap
     }
 
     public String getAppsId() {
-        return realmGet$appsId();
+        return appsId;
     }
 
     public void setAppsId(String appsId) {
-        realmSet$appsId(appsId);
+        this.appsId = appsId;
     }
 
     public String getName() {
-        return realmGet$name();
+        return name;
     }
 
     public void setName(String name) {
-        realmSet$name(name);
+        this.name = name;
     }
 
     /**
      * nameLocale holds a string resource id; getString throws if that id does not exist.
      */
     public String getNameLocale(Activity a){
-        return a.getString(realmGet$nameLocale());
+        return a.getString(nameLocale);
     }
 
     public String getNameLocale(Context a){
-        return a.getString(realmGet$nameLocale());
+        return a.getString(nameLocale);
     }
 
     public String getPackageName() {
-        return realmGet$packageName();
+        return packageName;
     }
 
     public void setPackageName(String packageName) {
-        realmSet$packageName(packageName);
+        this.packageName = packageName;
     }
 
     public String getTimezone() {
-        return realmGet$timezone();
+        return timezone;
     }
 
     public void setTimezone(String timezone) {
-        realmSet$timezone(timezone);
+        this.timezone = timezone;
     }
 
     /**
@@ -116,14 +102,14 @@ public class Country extends RealmObject implements net_bravalin_tv_guide_usa_ap
      * throws.
      */
     public String getNameLower(){
-        return realmGet$name().replaceAll(" ", "").toLowerCase();
+        return name.replaceAll(" ", "").toLowerCase();
     }
 
     /**
      * "New Zealand" becomes "Newzealand": spaces removed, then only the first letter upper-cased.
      */
     public String getNameFirstCapital(){
-        return capitalize(realmGet$name().replaceAll(" ", "").toLowerCase());
+        return capitalize(name.replaceAll(" ", "").toLowerCase());
     }
 
     /**
@@ -131,7 +117,7 @@ public class Country extends RealmObject implements net_bravalin_tv_guide_usa_ap
      * "<base>flags/newzealand.png".
      */
     public String getFlagURL() {
-        return realmGet$IMG_URL()+"flags/"+ getNameLower()+".png";
+        return IMG_URL+"flags/"+ getNameLower()+".png";
     }
 
     /**
@@ -139,74 +125,74 @@ public class Country extends RealmObject implements net_bravalin_tv_guide_usa_ap
      */
     public String getSplashURL(){
         String lastPart= getNameLower()+"/icon.png";
-        return realmGet$IMG_URL()+"icons/"+lastPart;
+        return IMG_URL+"icons/"+lastPart;
     }
 
     public String getIconURL() {
-        return realmGet$IMG_URL()+"icons/"+ getNameLower()+"/icon.png";
+        return IMG_URL+"icons/"+ getNameLower()+"/icon.png";
     }
 
     /**
      * Unlike the other image URLs, this folder name keeps a capital first letter.
      */
     public String getAppHeaderURL(){
-        return realmGet$IMG_URL() + "appheader/"+getNameFirstCapital()+"/App_Header.png";
+        return IMG_URL + "appheader/"+getNameFirstCapital()+"/App_Header.png";
     }
 
     public String getIMG_URL() {
-        return realmGet$IMG_URL();
+        return IMG_URL;
     }
 
     public void setIMG_URL(String IMG_URL) {
-        realmSet$IMG_URL(IMG_URL);
+        this.IMG_URL = IMG_URL;
     }
 
     public String getCode() {
-        return realmGet$code();
+        return code;
     }
 
     public void setCode(String code) {
-        realmSet$code(code);
+        this.code = code;
     }
 
     public String getDialCode() {
-        return realmGet$dialCode();
+        return dialCode;
     }
 
     public void setDialCode(String dialCode) {
-        realmSet$dialCode(dialCode);
+        this.dialCode = dialCode;
     }
 
     public int getFlag() {
-        return realmGet$flag();
+        return flag;
     }
 
     public void setFlag(int flag) {
-        realmSet$flag(flag);
+        this.flag = flag;
     }
 
     public String getCurrency() {
-        return realmGet$currency();
+        return currency;
     }
 
     public void setCurrency(String currency) {
-        realmSet$currency(currency);
+        this.currency = currency;
     }
 
     public boolean isSelected() {
-        return realmGet$isSelected();
+        return isSelected;
     }
 
     public void setSelected(boolean selected) {
-        realmSet$isSelected(selected);
+        this.isSelected = selected;
     }
 
     public String getLanguage() {
-        return realmGet$language();
+        return language;
     }
 
     public void setLanguage(String language) {
-        realmSet$language(language);
+        this.language = language;
     }
 
     // Resolves the drawable "flag_<code>" when no flag has been set yet
@@ -227,130 +213,10 @@ public class Country extends RealmObject implements net_bravalin_tv_guide_usa_ap
     }
 
     public int getNameLocale() {
-        return realmGet$nameLocale();
-    }
-
-    public void setNameLocale(int nameLocale) {
-        realmSet$nameLocale(nameLocale);
-    }
-
-    @Override
-    public String realmGet$IMG_URL() {
-        return IMG_URL;
-    }
-
-    @Override
-    public String realmGet$appsId() {
-        return appsId;
-    }
-
-    @Override
-    public String realmGet$code() {
-        return code;
-    }
-
-    @Override
-    public String realmGet$currency() {
-        return currency;
-    }
-
-    @Override
-    public String realmGet$dialCode() {
-        return dialCode;
-    }
-
-    @Override
-    public int realmGet$flag() {
-        return flag;
-    }
-
-    @Override
-    public boolean realmGet$isSelected() {
-        return isSelected;
-    }
-
-    @Override
-    public String realmGet$language() {
-        return language;
-    }
-
-    @Override
-    public String realmGet$name() {
-        return name;
-    }
-
-    @Override
-    public int realmGet$nameLocale() {
         return nameLocale;
     }
 
-    @Override
-    public String realmGet$packageName() {
-        return packageName;
-    }
-
-    @Override
-    public String realmGet$timezone() {
-        return timezone;
-    }
-
-    @Override
-    public void realmSet$IMG_URL(String IMG_URL) {
-        this.IMG_URL = IMG_URL;
-    }
-
-    @Override
-    public void realmSet$appsId(String appsId) {
-        this.appsId = appsId;
-    }
-
-    @Override
-    public void realmSet$code(String code) {
-        this.code = code;
-    }
-
-    @Override
-    public void realmSet$currency(String currency) {
-        this.currency = currency;
-    }
-
-    @Override
-    public void realmSet$dialCode(String dialCode) {
-        this.dialCode = dialCode;
-    }
-
-    @Override
-    public void realmSet$flag(int flag) {
-        this.flag = flag;
-    }
-
-    @Override
-    public void realmSet$isSelected(boolean isSelected) {
-        this.isSelected = isSelected;
-    }
-
-    @Override
-    public void realmSet$language(String language) {
-        this.language = language;
-    }
-
-    @Override
-    public void realmSet$name(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public void realmSet$nameLocale(int nameLocale) {
+    public void setNameLocale(int nameLocale) {
         this.nameLocale = nameLocale;
-    }
-
-    @Override
-    public void realmSet$packageName(String packageName) {
-        this.packageName = packageName;
-    }
-
-    @Override
-    public void realmSet$timezone(String timezone) {
-        this.timezone = timezone;
     }
 }
