@@ -42,12 +42,12 @@ public class DialogActivity extends AppCompatActivity {
         // unless TYPE_SUPPORT is passed.
         type = getIntent().getIntExtra("type", TYPE_RATE);
 
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        txtAction = (TextView) findViewById(R.id.txtAction);
-        txtDescription = (TextView) findViewById(R.id.txtDescription);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtAction = findViewById(R.id.txtAction);
+        txtDescription = findViewById(R.id.txtDescription);
 
-        boxAction = (RelativeLayout) findViewById(R.id.boxAction);
-        img_close = (ImageView) findViewById(R.id.img_close);
+        boxAction = findViewById(R.id.boxAction);
+        img_close = findViewById(R.id.img_close);
 
         txtTitle.setText(title);
         txtDescription.setText(description);

@@ -61,13 +61,13 @@ public class EPGActivity extends BaseActivity {
         setContentView(R.layout.activity_epg);
 
 
-        TextView txtTitle = (TextView) actionBar.getCustomView().findViewById(R.id.txtTitle);
+        TextView txtTitle = actionBar.getCustomView().findViewById(R.id.txtTitle);
         txtTitle.setText(getString(R.string.main_time_table));
 
         realm = Realm.getDefaultInstance();
 
 
-        epg = (EPG) findViewById(R.id.epg);
+        epg = findViewById(R.id.epg);
 
         epg.setEPGClickListener(new EPGClickListener() {
 

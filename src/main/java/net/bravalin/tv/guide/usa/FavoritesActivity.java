@@ -44,7 +44,7 @@ public class FavoritesActivity extends BaseActivity {
         mTitleTextView.setText(getString(R.string.main_watchlist));
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -51,10 +51,10 @@ public class OnAirListActivity extends BaseActivity {
 
         setContentView(R.layout.activity_channel_list);
 
-        TextView txtTitle = (TextView) actionBar.getCustomView().findViewById(R.id.txtTitle);
+        TextView txtTitle = actionBar.getCustomView().findViewById(R.id.txtTitle);
         txtTitle.setText(getString(R.string.main_on_air));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -33,7 +33,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
         setContentView(R.layout.activity_privacy_policy);
 
-        TextView txtTitle = (TextView) actionBar.getCustomView().findViewById(R.id.txtTitle);
+        TextView txtTitle = actionBar.getCustomView().findViewById(R.id.txtTitle);
         txtTitle.setText(title);
 
         webView = findViewById(R.id.webView);

@@ -37,7 +37,7 @@ public class ProgrammeActivity extends BaseActivity {
 
         setContentView(R.layout.activity_programme);
 
-        TextView txtTitle = (TextView) actionBar.getCustomView().findViewById(R.id.txtTitle);
+        TextView txtTitle = actionBar.getCustomView().findViewById(R.id.txtTitle);
         txtTitle.setText(channel_name);
 
         viewPager = findViewById(R.id.viewPager);

@@ -45,7 +45,7 @@ public class ProgrammeListActivity extends BaseActivity {
 
         setContentView(R.layout.activity_programme_list);
 
-        TextView txtTitle = (TextView) actionBar.getCustomView().findViewById(R.id.txtTitle);
+        TextView txtTitle = actionBar.getCustomView().findViewById(R.id.txtTitle);
         txtTitle.setText(channel_name);
 
         realm = Realm.getDefaultInstance();

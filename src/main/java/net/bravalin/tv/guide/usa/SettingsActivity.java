@@ -217,7 +217,7 @@ public class SettingsActivity extends BaseActivity {
          */
         void checkBilling() {
 
-            ProgressDialog pd = GlobalMethods.showDialogLoading((Activity) getActivity());
+            ProgressDialog pd = GlobalMethods.showDialogLoading(getActivity());
 
             bp = new BillingProcessor(activity, getString(R.string.lisence_key), getString(R.string.merchant_id), new BillingProcessor.IBillingHandler() {
                 @Override
@@ -255,7 +255,7 @@ public class SettingsActivity extends BaseActivity {
         }
 
         void openSubscriptionPage() {
-            ProgressDialog pd = GlobalMethods.showDialogLoading((Activity) getActivity());
+            ProgressDialog pd = GlobalMethods.showDialogLoading(getActivity());
 
             bp = new BillingProcessor(activity, getString(R.string.lisence_key), getString(R.string.merchant_id), new BillingProcessor.IBillingHandler() {
                 @Override

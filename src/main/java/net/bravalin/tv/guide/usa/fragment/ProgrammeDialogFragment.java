@@ -75,16 +75,16 @@ public class ProgrammeDialogFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_programme_dialog, container, false);
 
-        this.pbLoading   = (ProgressBar) view.findViewById(R.id.pbLoading);
-        this.txtTitle    = (TextView)    view.findViewById(R.id.txtTitle);
-        this.txtTime     = (TextView)    view.findViewById(R.id.txtTime);
-        this.txtDurations= (TextView)    view.findViewById(R.id.txtDurations);
-        this.txtSubTitle = (TextView)    view.findViewById(R.id.txtSubTitle);
-        this.txtDescription = (TextView) view.findViewById(R.id.txtDescription);
-        this.txtCategory    = (TextView) view.findViewById(R.id.txtCategory);
-        this.txtRating      = (TextView) view.findViewById(R.id.txtRating);
-        this.txtChannel     = (TextView) view.findViewById(R.id.txtChannel);
-        this.imgContent     = (ImageView)view.findViewById(R.id.imgContent);
+        this.pbLoading   = view.findViewById(R.id.pbLoading);
+        this.txtTitle    = view.findViewById(R.id.txtTitle);
+        this.txtTime     = view.findViewById(R.id.txtTime);
+        this.txtDurations= view.findViewById(R.id.txtDurations);
+        this.txtSubTitle = view.findViewById(R.id.txtSubTitle);
+        this.txtDescription = view.findViewById(R.id.txtDescription);
+        this.txtCategory    = view.findViewById(R.id.txtCategory);
+        this.txtRating      = view.findViewById(R.id.txtRating);
+        this.txtChannel     = view.findViewById(R.id.txtChannel);
+        this.imgContent     = view.findViewById(R.id.imgContent);
         this.txtEpisode     = view.findViewById(R.id.txtEpisode);
         this.txtSeason      = view.findViewById(R.id.txtSeason);
 

@@ -94,26 +94,26 @@ public class ProgrammeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_content, container, false);
-        banner_container = (RelativeLayout) view.findViewById(R.id.banner_container);
-        pbLoading = (ProgressBar) view.findViewById(R.id.pbLoading);
-        pbTime = (ProgressBar) view.findViewById(R.id.pbTime);
-        txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        txtTime = (TextView) view.findViewById(R.id.txtTime);
-        txtDurations = (TextView) view.findViewById(R.id.txtDurations);
-        txtSubTitle = (TextView) view.findViewById(R.id.txtSubTitle);
-        txtDescription = (TextView) view.findViewById(R.id.txtDescription);
-        txtEpisode = (TextView) view.findViewById(R.id.txtEpisode);
-        txtSeason = (TextView) view.findViewById(R.id.txtSeason);
-        txtCategory = (TextView) view.findViewById(R.id.txtCategory);
-        txtRating = (TextView) view.findViewById(R.id.txtRating);
-        imgContent = (ImageView) view.findViewById(R.id.imgContent);
-        imgOnAir = (ImageView) view.findViewById(R.id.imgOnAir);
-        imgShare = (ImageView) view.findViewById(R.id.imgShare);
-        imgTimer = (ImageView) view.findViewById(R.id.imgTimer);
+        banner_container = view.findViewById(R.id.banner_container);
+        pbLoading = view.findViewById(R.id.pbLoading);
+        pbTime = view.findViewById(R.id.pbTime);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        txtTime = view.findViewById(R.id.txtTime);
+        txtDurations = view.findViewById(R.id.txtDurations);
+        txtSubTitle = view.findViewById(R.id.txtSubTitle);
+        txtDescription = view.findViewById(R.id.txtDescription);
+        txtEpisode = view.findViewById(R.id.txtEpisode);
+        txtSeason = view.findViewById(R.id.txtSeason);
+        txtCategory = view.findViewById(R.id.txtCategory);
+        txtRating = view.findViewById(R.id.txtRating);
+        imgContent = view.findViewById(R.id.imgContent);
+        imgOnAir = view.findViewById(R.id.imgOnAir);
+        imgShare = view.findViewById(R.id.imgShare);
+        imgTimer = view.findViewById(R.id.imgTimer);
 
-        imgGoogle = (ImageView) view.findViewById(R.id.imgGoogle);
-        imgIMDB = (ImageView) view.findViewById(R.id.imgIMDB);
-        imgWikipedia = (ImageView) view.findViewById(R.id.imgWikipedia);
+        imgGoogle = view.findViewById(R.id.imgGoogle);
+        imgIMDB = view.findViewById(R.id.imgIMDB);
+        imgWikipedia = view.findViewById(R.id.imgWikipedia);
 
         // The share text is filled from a format string with six arguments in a fixed order: show
         // name, channel, start, stop, app name and store link.

@@ -70,8 +70,8 @@ public class ProgrammeListFragment extends Fragment {
         View    v = inflater.inflate(R.layout.fragment_programme,container,false);
         // After a rotation the kept fragment acts for the activity it is now in.
         activity = getActivity();
-        final RelativeLayout customProgressDialog   = (RelativeLayout)  v.findViewById(R.id.customProgressDialog);
-        recyclerView = (RecyclerView)  v.findViewById(R.id.recycler_view);
+        final RelativeLayout customProgressDialog   = v.findViewById(R.id.customProgressDialog);
+        recyclerView = v.findViewById(R.id.recycler_view);
 
         RecyclerView.LayoutManager manager = new LinearLayoutManager(context);
 

@@ -28,13 +28,13 @@ public class ChannelHolder extends RecyclerView.ViewHolder {
 
     public ChannelHolder(View view) {
         super(view);
-        txtChannel = (TextView)view.findViewById(R.id.txtChannel);
-        txtOnAir = (TextView)view.findViewById(R.id.txtOnAir);
-        imgChannel = (ImageView)view.findViewById(R.id.imgChannel);
-        imgBookmark = (ImageView)view.findViewById(R.id.imgBookmark);
-        boxChannel = (RelativeLayout)view.findViewById(R.id.boxChannel);
+        txtChannel = view.findViewById(R.id.txtChannel);
+        txtOnAir = view.findViewById(R.id.txtOnAir);
+        imgChannel = view.findViewById(R.id.imgChannel);
+        imgBookmark = view.findViewById(R.id.imgBookmark);
+        boxChannel = view.findViewById(R.id.boxChannel);
 
-        txtImg = (TextView)view.findViewById(R.id.txtImg);
-        boxTxtImg = (RelativeLayout)view.findViewById(R.id.boxTxtImg);
+        txtImg = view.findViewById(R.id.txtImg);
+        boxTxtImg = view.findViewById(R.id.boxTxtImg);
     }
 }

@@ -20,8 +20,8 @@ public class LineupHolder extends RecyclerView.ViewHolder {
 
     public LineupHolder(View view) {
         super(view);
-        txtName = (TextView)view.findViewById(R.id.txtName);
-        txtDetails = (TextView)view.findViewById(R.id.txtDetails);
-        box = (RelativeLayout)view.findViewById(R.id.box);
+        txtName = view.findViewById(R.id.txtName);
+        txtDetails = view.findViewById(R.id.txtDetails);
+        box = view.findViewById(R.id.box);
     }
 }

@@ -21,11 +21,11 @@ public class LocationHolder extends RecyclerView.ViewHolder {
 
     public LocationHolder(View view) {
         super(view);
-        txtName = (TextView)view.findViewById(R.id.txtName);
-        txtZip = (TextView)view.findViewById(R.id.txtZip);
-        txtState = (TextView)view.findViewById(R.id.txtState);
+        txtName = view.findViewById(R.id.txtName);
+        txtZip = view.findViewById(R.id.txtZip);
+        txtState = view.findViewById(R.id.txtState);
         // The cast assumes the layout's box element is a RelativeLayout; any other type throws
         // ClassCastException here.
-        box = (RelativeLayout)view.findViewById(R.id.box);
+        box = view.findViewById(R.id.box);
     }
 }

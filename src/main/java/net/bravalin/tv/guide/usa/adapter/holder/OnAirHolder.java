@@ -42,20 +42,20 @@ public class OnAirHolder extends RecyclerView.ViewHolder {
      */
     public OnAirHolder(View view) {
         super(view);
-        txtSeason = (TextView)view.findViewById(R.id.txtSeason);
-        txtEpisode = (TextView)view.findViewById(R.id.txtEpisode);
-        txtEpisodeTitle = (TextView)view.findViewById(R.id.txtEpisodeTitle);
-        txtRating = (TextView)view.findViewById(R.id.txtRating);
-        pbTime = (ProgressBar)view.findViewById(R.id.pbTime);
-        imgChannel = (ImageView)view.findViewById(R.id.imgChannel);
-        txtTitle = (TextView)view.findViewById(R.id.txtTitle);
-        txtCategory = (TextView)view.findViewById(R.id.txtCategory);
-        txtStart = (TextView)view.findViewById(R.id.txtStart);
-        txtEnd = (TextView)view.findViewById(R.id.txtEnd);
-        txtChannel = (TextView)view.findViewById(R.id.txtChannel);
-        boxOnAir = (RelativeLayout)view.findViewById(R.id.boxOnAir);
+        txtSeason = view.findViewById(R.id.txtSeason);
+        txtEpisode = view.findViewById(R.id.txtEpisode);
+        txtEpisodeTitle = view.findViewById(R.id.txtEpisodeTitle);
+        txtRating = view.findViewById(R.id.txtRating);
+        pbTime = view.findViewById(R.id.pbTime);
+        imgChannel = view.findViewById(R.id.imgChannel);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        txtCategory = view.findViewById(R.id.txtCategory);
+        txtStart = view.findViewById(R.id.txtStart);
+        txtEnd = view.findViewById(R.id.txtEnd);
+        txtChannel = view.findViewById(R.id.txtChannel);
+        boxOnAir = view.findViewById(R.id.boxOnAir);
 
-        boxTxtImg = (RelativeLayout)view.findViewById(R.id.boxTxtImg);
-        txtImg = (TextView)view.findViewById(R.id.txtImg);
+        boxTxtImg = view.findViewById(R.id.boxTxtImg);
+        txtImg = view.findViewById(R.id.txtImg);
     }
 }

@@ -30,13 +30,13 @@ public class ProgrammeHolder extends RecyclerView.ViewHolder {
      */
     public ProgrammeHolder(View view) {
         super(view);
-        txtSeason = (TextView)view.findViewById(R.id.txtSeason);
-        txtEpisode = (TextView)view.findViewById(R.id.txtEpisode);
-        txtEpisodeTitle = (TextView)view.findViewById(R.id.txtEpisodeTitle);
-        txtRating = (TextView)view.findViewById(R.id.txtRating);
-        imgArrow = (ImageView)view.findViewById(R.id.imgArrow);
-        txtTitle = (TextView)view.findViewById(R.id.txtTitle);
-        txtProgrammeStart = (TextView)view.findViewById(R.id.txtProgrammeStart);
-        boxProgramme = (RelativeLayout)view.findViewById(R.id.boxProgramme);
+        txtSeason = view.findViewById(R.id.txtSeason);
+        txtEpisode = view.findViewById(R.id.txtEpisode);
+        txtEpisodeTitle = view.findViewById(R.id.txtEpisodeTitle);
+        txtRating = view.findViewById(R.id.txtRating);
+        imgArrow = view.findViewById(R.id.imgArrow);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        txtProgrammeStart = view.findViewById(R.id.txtProgrammeStart);
+        boxProgramme = view.findViewById(R.id.boxProgramme);
     }
 }

@@ -23,12 +23,12 @@ public class SearchHolder extends RecyclerView.ViewHolder {
 
     public SearchHolder(View view) {
         super(view);
-        txtDate = (TextView) view.findViewById(R.id.txtDate);
-        txtChannel = (TextView) view.findViewById(R.id.txtChannel);
-        txtShow = (TextView) view.findViewById(R.id.txtShow);
-        txtProgrammeStart = (TextView) view.findViewById(R.id.txtProgrammeStart);
-        imgShow = (ImageView) view.findViewById(R.id.imgShow);
+        txtDate = view.findViewById(R.id.txtDate);
+        txtChannel = view.findViewById(R.id.txtChannel);
+        txtShow = view.findViewById(R.id.txtShow);
+        txtProgrammeStart = view.findViewById(R.id.txtProgrammeStart);
+        imgShow = view.findViewById(R.id.imgShow);
         // box is the whole-row click target that SearchAdapter sets to open the programme details.
-        box = (RelativeLayout) view.findViewById(R.id.box);
+        box = view.findViewById(R.id.box);
     }
 }
