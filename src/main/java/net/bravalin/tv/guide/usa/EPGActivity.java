@@ -217,13 +217,13 @@ public class EPGActivity extends BaseActivity {
 
     void showDialogOffer(String channelName, String channelImage, int position) {
         Intent intent = new Intent(this, OfferDialogActivity.class);
-        // Type 3 with request code 99 marks this offer as coming from the time table; the result
-        // comes back through onActivityResult.
-        intent.putExtra("type", 3);
+        // TYPE_TIMETABLE marks this offer as coming from the time table; the result comes back
+        // through onActivityResult.
+        intent.putExtra("type", OfferDialogActivity.TYPE_TIMETABLE);
         intent.putExtra("channel_name", channelName);
         intent.putExtra("channel_image", channelImage);
         intent.putExtra("position", position);
-        startActivityForResult(intent, 99);
+        startActivityForResult(intent, OfferDialogActivity.REQUEST_OFFER);
     }
 
 

@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         i.putExtra("title", getString(R.string.common_help_title));
         i.putExtra("description", getString(R.string.common_help_description));
         i.putExtra("action", getString(R.string.common_help_button));
-        i.putExtra("type", 2);
+        i.putExtra("type", DialogActivity.TYPE_SUPPORT);
         startActivity(i);
     }
 
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         i.putExtra("title", getString(R.string.rate_subject));
         i.putExtra("description", getString(R.string.rate_text));
         i.putExtra("action", getString(R.string.rate_rate_now));
-        i.putExtra("type", 1);
+        i.putExtra("type", DialogActivity.TYPE_RATE);
         startActivity(i);
     }
 

@@ -92,8 +92,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             ch.boxChannel.setOnClickListener(v -> {
 
-                // Without a subscription the tap opens the offer dialog with type 2 and request
-                // code 99 instead of the programme list, passing the same channel extras.
+                // Without a subscription the tap opens the offer dialog for a channel instead of
+                // the programme list, passing the same channel extras.
                 if(StaticData.isSubcribed){
                     Intent i = new Intent(activity, ProgrammeListActivity.class);
                     i.putExtra("channel_name", channel.getName());
@@ -102,11 +102,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     activity.startActivity(i);
                 }else{
                     Intent i = new Intent(activity, OfferDialogActivity.class);
-                    i.putExtra("type", 2);
+                    i.putExtra("type", OfferDialogActivity.TYPE_CHANNEL);
                     i.putExtra("channel_name", channel.getName());
                     i.putExtra("channel_id", channel.getNumber());
                     i.putExtra("channel_image", channel.getLogoFilename());
-                    activity.startActivityForResult(i, 99);
+                    activity.startActivityForResult(i, OfferDialogActivity.REQUEST_OFFER);
                 }
 
             });

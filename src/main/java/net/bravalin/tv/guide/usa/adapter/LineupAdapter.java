@@ -14,6 +14,7 @@ import io.realm.Realm;
 import java.util.List;
 
 import net.bravalin.tv.guide.usa.R;
+import net.bravalin.tv.guide.usa.SelectLineupActivity;
 import net.bravalin.tv.guide.usa.SyncDataActivity;
 import net.bravalin.tv.guide.usa.adapter.holder.LineupHolder;
 import net.bravalin.tv.guide.usa.api.data.LineupID;
@@ -90,8 +91,8 @@ public class LineupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             pd.dismiss();
             Intent i = new Intent(activity, SyncDataActivity.class);
-            // Request code 999 lets the calling activity tell the sync result apart.
-            activity.startActivityForResult(i, 999);
+            // REQUEST_SYNC lets the calling activity tell the sync result apart.
+            activity.startActivityForResult(i, SelectLineupActivity.REQUEST_SYNC);
 
         });
     }

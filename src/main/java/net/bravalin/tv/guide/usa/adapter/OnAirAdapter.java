@@ -100,11 +100,11 @@ public class OnAirAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     activity.startActivity(i);
                 }else{
                     Intent i = new Intent(activity, OfferDialogActivity.class);
-                    i.putExtra("type", 2);
+                    i.putExtra("type", OfferDialogActivity.TYPE_CHANNEL);
                     i.putExtra("channel_name", channel.getName());
                     i.putExtra("channel_id", channel.getNumber());
                     i.putExtra("channel_image", channel.getLogoFilename());
-                    activity.startActivityForResult(i, 99);
+                    activity.startActivityForResult(i, OfferDialogActivity.REQUEST_OFFER);
                 }
 
             });

@@ -32,6 +32,7 @@ import java.util.Random;
 import java.util.TimeZone;
 
 import net.bravalin.tv.guide.usa.OfferActivity;
+import net.bravalin.tv.guide.usa.OfferDialogActivity;
 import net.bravalin.tv.guide.usa.R;
 import net.bravalin.tv.guide.usa.SearchActivity;
 import net.bravalin.tv.guide.usa.data.AbstractData;
@@ -220,8 +221,8 @@ public class GlobalMethods {
     }
 
     /**
-     * Request code 98 here must match the one activityResult checks. Unknown ids still return
-     * true.
+     * The offer is started with OfferActivity.REQUEST_OFFER, which activityResult checks. Unknown
+     * ids still return true.
      */
     public static boolean menuEvents(Activity activity, MenuItem item) {
         int id = item.getItemId();
@@ -234,7 +235,7 @@ public class GlobalMethods {
         } else if (id == R.id.noads) {
             Intent intent = new Intent(activity, OfferActivity.class);
             intent.putExtra("setting", true);
-            activity.startActivityForResult(intent, 98);
+            activity.startActivityForResult(intent, OfferActivity.REQUEST_OFFER);
             return true;
         } else if (id == android.R.id.home) {
             activity.onBackPressed();
@@ -345,13 +346,13 @@ public class GlobalMethods {
     }
 
     /**
-     * True only for request 99 or 98 with RESULT_OK.
+     * True only for a request of either offer screen with RESULT_OK.
      */
     public static boolean activityResult(int request, int resultCode) {
-        if (request == 99) {
+        if (request == OfferDialogActivity.REQUEST_OFFER) {
             return resultCode == Activity.RESULT_OK;
         } else {
-            return request == 98 && resultCode == Activity.RESULT_OK;
+            return request == OfferActivity.REQUEST_OFFER && resultCode == Activity.RESULT_OK;
         }
     }
 }

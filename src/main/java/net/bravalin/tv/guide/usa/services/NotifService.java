@@ -42,7 +42,7 @@ public class NotifService extends IntentService
 
         //Notification setting
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(this, "programme_notification")
+                new NotificationCompat.Builder(this, SplashActivity.CHANNEL_ID)
                         .setLargeIcon(largeIcon)
                         .setSmallIcon(R.drawable.ic_onair_gt)
                         .setContentTitle(intent.getStringExtra("title"))
