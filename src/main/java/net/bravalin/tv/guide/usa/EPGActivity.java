@@ -76,7 +76,6 @@ public class EPGActivity extends BaseActivity {
 
                 String channelName = epgChannel.getName();
                 String channelImage = epgChannel.getImageURL();
-                epgChannel.getChannelID();
 
                 // The programme list for the tapped row is published through StaticData before
                 // opening the next screen, which is then told where to start.
@@ -97,7 +96,6 @@ public class EPGActivity extends BaseActivity {
 
                 String channelName = channels.get(position).getName();
                 String channelImage = channels.get(position).getImageURL();
-                channels.get(position).getChannelID();
                 StaticData.programmes = data.get(position);
 
                 // Subscribers go straight to the programme page; everyone else first sees the
@@ -142,12 +140,12 @@ public class EPGActivity extends BaseActivity {
         pd = GlobalMethods.showDialogLoading(this);
 
         if (StaticData.isSubcribed) {
-            RealmResults<Station> channels10 = realm.where(Station.class).equalTo("favorite", true).findAll();
+            RealmResults<Station> favorites = realm.where(Station.class).equalTo("favorite", true).findAll();
 
 
             // With no favorites there is nothing to draw; a non-cancelable dialog explains this
             // and its button closes the screen.
-            if (channels10.size() == 0) {
+            if (favorites.size() == 0) {
 
 
                 pd.dismiss();
@@ -162,10 +160,10 @@ public class EPGActivity extends BaseActivity {
                 builder.setPositiveButton("ok", (dialogInterface, i) -> finish());
 
                 // create and show the alert dialog
-                AlertDialog dialog = builder.show();
+                builder.show();
 
             } else
-                loadData(channels10);
+                loadData(favorites);
 
         } else
             loadData(realm.where(Station.class).findAll());
@@ -174,10 +172,10 @@ public class EPGActivity extends BaseActivity {
         pd.dismiss();
     }
 
-    void loadData(List<Station> channels10) {
+    void loadData(List<Station> stations) {
 
 
-        for (Station channel : channels10) {
+        for (Station channel : stations) {
 
 
             // A channel and its event list are stored under the same key, so result keeps one

@@ -90,8 +90,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         GlobalMethods.hideLoading(this);
 
-        Banner b = new Banner(this,getApplicationContext());
-        b.show();
+        new Banner(this,getApplicationContext()).show();
 
 
     }
@@ -113,12 +112,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             startActivity(intent);
         }else{
             StaticData.lineupData = ld;
-            RealmResults<Listing> inventory = realm.where(Listing.class)
+            RealmResults<Listing> onAir = realm.where(Listing.class)
                     .greaterThan("endDate", GlobalMethods.getNowJavaDate())
                     .and()
                     .lessThan("startDate", GlobalMethods.getNowJavaDate())
                     .findAll();
-            if (inventory.size() == 0){
+            if (onAir.size() == 0){
                 startActivity(new Intent(MainActivity.this,SyncDataActivity.class));
             }
         }

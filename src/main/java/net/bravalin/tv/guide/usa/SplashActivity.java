@@ -103,11 +103,6 @@ public class SplashActivity extends AppCompatActivity {
         });
 
 
-        Intent mIntent = getIntent();
-        mIntent.getAction();
-        mIntent.getData();
-
-
     }
 
     void gotomain() {

@@ -197,10 +197,10 @@ public class ProgrammeFragment extends Fragment {
         Duration datetime_now   = new Duration( onAirStart, now);
 
         int duration = datetime_onair.toStandardMinutes().getMinutes();
-        int dduration = datetime_now.toStandardMinutes().getMinutes();
+        int elapsed = datetime_now.toStandardMinutes().getMinutes();
 
         pbTime.setMax(duration);
-        pbTime.setProgress(dduration);
+        pbTime.setProgress(elapsed);
 
         if(listing.isOnAir()){
             imgOnAir.setVisibility(View.VISIBLE);
