@@ -150,42 +150,36 @@ public class SyncDataActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<List<ChannelListing>> call, Throwable t) {
                             // The one listing request covers every channel, so its failure ends
-                            // the sync as a failed lineup request does; the transaction is
-                            // cancelled at destroy and the stored data stays.
-                            Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
-                            //RESULT_CANCELED
-                            Intent resultIntent = new Intent();
-
-                            SyncDataActivity.this.setResult(Activity.RESULT_CANCELED, resultIntent);
-
-                            finish();
+                            // the sync as a failed lineup request does.
+                            failed();
                         }
                     });
                 }else{
-                    Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
-                    //RESULT_CANCELED
-                    Intent resultIntent = new Intent();
-
-                    SyncDataActivity.this.setResult(Activity.RESULT_CANCELED, resultIntent);
-
-                    finish();
-
+                    failed();
                 }
             }
 
             @Override
             public void onFailure(Call<Lineup> call, Throwable t) {
-                Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
-                //RESULT_CANCELED
-                Intent resultIntent = new Intent();
-
-                SyncDataActivity.this.setResult(Activity.RESULT_CANCELED, resultIntent);
-
-                finish();
+                failed();
             }
         });
 
 
+    }
+
+    /**
+     * Ends the sync as failed: an "error" toast and RESULT_CANCELED to the caller; the transaction
+     * is cancelled at destroy, so the stored data stays.
+     */
+    void failed() {
+        Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
+        //RESULT_CANCELED
+        Intent resultIntent = new Intent();
+
+        setResult(Activity.RESULT_CANCELED, resultIntent);
+
+        finish();
     }
 
     /**
